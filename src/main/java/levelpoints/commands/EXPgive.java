@@ -64,7 +64,7 @@ public class EXPgive implements CommandExecutor
                 {
                     // Once stored EXP reaches the cap, the target is only messaged and no EXP is
                     // added.
-                    if (lp.getPlayersConfig().getInt(args[0] + ".EXP") >= LEXP * LPML){
+                    if (lp.getPlayersConfig().getInt(target.getName() + ".EXP") >= LEXP * LPML){
                         target.sendMessage(ChatColor.DARK_GREEN + "You Have All The EXP You Need To Prestige." );
                         target.sendMessage(ChatColor.DARK_GREEN +  " ");
                         target.sendMessage(ChatColor.DARK_GREEN +  "Make Sure All Other Quests Are Completed before Prestiging.");
@@ -73,7 +73,7 @@ public class EXPgive implements CommandExecutor
                         // A non-integer args[1] throws NumberFormatException here, before anything
                         // is stored.
                         int pts = Integer.parseInt(args[1]);
-                        this.name = args[0];
+                        this.name = target.getName();
                         this.number = pts;
                         exp = lp.getPlayersConfig().getInt(this.name + ".EXP") + this.number;
                         lp.getPlayersConfig().set(this.name + ".EXP",exp);
@@ -99,8 +99,6 @@ public class EXPgive implements CommandExecutor
                             if (lp.getPlayersConfig().getInt(this.name + ".EXP") >= LEXP * level) {
                                 lp.getPlayersConfig().set(target.getName() + ".level", level + 1);
                                 lp.getPlayersConfig().set(target.getName() + ".EXP", leftover);
-                                // In this branch the new level and leftover are set in memory
-                                // only. The save below runs only in the other branch.
                                 if (String.valueOf(true).equals(lp.getConfig().getString("PermissionsEX"))) {
                                     if (lp.getPlayersConfig().getInt(target.getName() + ".Prestige") == 1) {
                                         lp.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "pex user " + this.name + " add prestige.1.level." + (level + 1));
@@ -116,11 +114,11 @@ public class EXPgive implements CommandExecutor
                                     for (String command : cmds) {
                                         Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", target.getName()));
                                     }
-                                    try {
-                                        lp.getPlayersConfig().save(lp.getPlayersFile());
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
+                                }
+                                try {
+                                    lp.getPlayersConfig().save(lp.getPlayersFile());
+                                } catch (IOException e) {
+                                    e.printStackTrace();
                                 }
                             } else if (lp.getPlayersConfig().getInt(this.name + ".EXP") >= LEXP * LPML) {
                                 target.sendMessage(ChatColor.DARK_RED + "You Can Not Rank up anymore, You'll need to prestige. ");

@@ -45,7 +45,7 @@ public class EXPremove implements CommandExecutor {
                 // A non-integer args[1] throws NumberFormatException. A negative value adds EXP
                 // instead.
                 int pts = Integer.parseInt(args[1]);
-                this.name = args[0];
+                this.name = target.getName();
                 this.number = pts;
                 exp = lp.getPlayersConfig().getInt(this.name + ".EXP") - this.number;
                 lp.getPlayersConfig().set(this.name + ".EXP", exp);
@@ -58,9 +58,7 @@ public class EXPremove implements CommandExecutor {
                 }
                 int nlevelss = lp.getPlayersConfig().getInt(target.getName() + ".level");
                 String expsss = lp.getPlayersConfig().getString(target.getName() + ".EXP");
-                // The requirement here uses a fixed 50 per level, not LevelingEXP, so level 4
-                // shows 200.
-                int needeps = nlevelss * 50;
+                int needeps = nlevelss * lp.getConfig().getInt("LevelingEXP");
                 BountifulAPI.sendActionBar(target, ChatColor.AQUA + expsss +
                         "/" + needeps, 100);
             } else {

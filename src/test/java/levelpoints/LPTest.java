@@ -87,7 +87,7 @@ public class LPTest {
     public void removeTakesExp() {
         run("expgive Steve 60");
         lp.getConfig().set("LevelingEXP", 100);
-        assertTrue(run("expremove Steve 10").trim().endsWith("50/100"));
+        assertTrue(run("expremove steve 10").trim().endsWith("50/100"));
         assertEquals(50, saved("Steve.EXP"));
     }
 }

@@ -69,10 +69,10 @@ public class EXPgive implements CommandExecutor
                         target.sendMessage(ChatColor.DARK_GREEN +  " ");
                         target.sendMessage(ChatColor.DARK_GREEN +  "Make Sure All Other Quests Are Completed before Prestiging.");
                     } else {
-                        sender.sendMessage(ChatColor.AQUA + "Successfully Gave " + args[0] + " " + args[1] + " EXP");
                         // A non-integer args[1] throws NumberFormatException here, before anything
-                        // is stored.
+                        // is reported or stored.
                         int pts = Integer.parseInt(args[1]);
+                        sender.sendMessage(ChatColor.AQUA + "Successfully Gave " + args[0] + " " + args[1] + " EXP");
                         this.name = target.getName();
                         this.number = pts;
                         exp = lp.getPlayersConfig().getInt(this.name + ".EXP") + this.number;

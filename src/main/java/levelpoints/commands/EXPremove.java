@@ -41,10 +41,10 @@ public class EXPremove implements CommandExecutor {
                 sender.sendMessage(ChatColor.RED + "You Must Pick a Number of EXP to add");
                 return true;
             } else if (target != null) {
-                sender.sendMessage(ChatColor.AQUA + "Successfully Took " + args[0] + " " + args[1] + " EXP");
                 // A non-integer args[1] throws NumberFormatException. A negative value adds EXP
                 // instead.
                 int pts = Integer.parseInt(args[1]);
+                sender.sendMessage(ChatColor.AQUA + "Successfully Took " + args[0] + " " + args[1] + " EXP");
                 this.name = target.getName();
                 this.number = pts;
                 exp = lp.getPlayersConfig().getInt(this.name + ".EXP") - this.number;

@@ -22,7 +22,7 @@ import org.bukkit.plugin.Plugin;
  */
 public class EXPgive implements CommandExecutor
 {
-    private Plugin plugin = (Plugin) LP.getPlugin(LP.class);
+    private Plugin plugin = LP.getPlugin(LP.class);
 
     public String name;
     public int number;

@@ -19,7 +19,7 @@ import org.bukkit.plugin.Plugin;
  * can go negative.
  */
 public class EXPremove implements CommandExecutor {
-    private Plugin plugin = (Plugin) LP.getPlugin(LP.class);
+    private Plugin plugin = LP.getPlugin(LP.class);
 
     public String name;
     public int number;

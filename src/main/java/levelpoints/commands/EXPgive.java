@@ -99,7 +99,7 @@ public class EXPgive implements CommandExecutor
                             if (lp.getPlayersConfig().getInt(this.name + ".EXP") >= LEXP * level) {
                                 lp.getPlayersConfig().set(target.getName() + ".level", level + 1);
                                 lp.getPlayersConfig().set(target.getName() + ".EXP", leftover);
-                                if (String.valueOf(true).equals(lp.getConfig().getString("PermissionsEX"))) {
+                                if ("true".equals(lp.getConfig().getString("PermissionsEX"))) {
                                     if (lp.getPlayersConfig().getInt(target.getName() + ".Prestige") == 1) {
                                         lp.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "pex user " + this.name + " add prestige.1.level." + (level + 1));
                                     } else {

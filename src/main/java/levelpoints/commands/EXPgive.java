@@ -124,9 +124,9 @@ public class EXPgive implements CommandExecutor
                                 target.sendMessage(ChatColor.DARK_RED + "You Can Not Rank up anymore, You'll need to prestige. ");
                             }
 
-                            int nlevelss = lp.getPlayersConfig().getInt(target.getName() + ".level");
-                            String expsss = lp.getPlayersConfig().getString(target.getName() + ".EXP");
-                            int needeps=nlevelss*LEXP;
+                            int playerLevel = lp.getPlayersConfig().getInt(target.getName() + ".level");
+                            String playerExp = lp.getPlayersConfig().getString(target.getName() + ".EXP");
+                            int neededExp=playerLevel*LEXP;
                             // The progress bar uses the values from before any level-up. At level
                             // 0, take is 0, so the double division gives Infinity (all green) or
                             // NaN (all gray) rather than throwing.
@@ -146,8 +146,8 @@ public class EXPgive implements CommandExecutor
                                     sb.append(ChatColor.GRAY + ":");
                                 }
                             }
-                            BountifulAPI.sendActionBar(target, sb.toString() + " " + ChatColor.AQUA + expsss +
-                                    "/" + needeps);
+                            BountifulAPI.sendActionBar(target, sb.toString() + " " + ChatColor.AQUA + playerExp +
+                                    "/" + neededExp);
                         }
                     }
                 } else {

@@ -56,11 +56,11 @@ public class EXPremove implements CommandExecutor {
                     e.printStackTrace();
                     sender.sendMessage(ChatColor.RED + "Player Data Broken");
                 }
-                int nlevelss = lp.getPlayersConfig().getInt(target.getName() + ".level");
-                String expsss = lp.getPlayersConfig().getString(target.getName() + ".EXP");
-                int needeps = nlevelss * lp.getConfig().getInt("LevelingEXP");
-                BountifulAPI.sendActionBar(target, ChatColor.AQUA + expsss +
-                        "/" + needeps, 100);
+                int playerLevel = lp.getPlayersConfig().getInt(target.getName() + ".level");
+                String playerExp = lp.getPlayersConfig().getString(target.getName() + ".EXP");
+                int neededExp = playerLevel * lp.getConfig().getInt("LevelingEXP");
+                BountifulAPI.sendActionBar(target, ChatColor.AQUA + playerExp +
+                        "/" + neededExp, 100);
             } else {
                 sender.sendMessage(ChatColor.RED + "Player " + args[0] + " is not online.");
             }
